@@ -20,8 +20,7 @@ import java.util.List;
  */
 public class NuclideDatabaseHelper extends SQLiteOpenHelper  {
 
-    //The database name and position where it will be installed
-    private static String dbPath = "/data/data/uk.co.talroza.radioactivedecaycalculatorfree/databases/";
+    //The database name; it is installed where the context keeps its databases
     private static String dbName = "nuclides.db";
     /**
      * Raising this makes SQLiteOpenHelper call onUpgrade, which only sets the upgraded flag.
@@ -46,7 +45,7 @@ public class NuclideDatabaseHelper extends SQLiteOpenHelper  {
         //Open local db as the input stream
         InputStream assetDB = context.getAssets().open(dbName);
         // Path to the just created empty db
-        String destDBFolderOutFileName = dbPath + dbName;
+        String destDBFolderOutFileName = context.getDatabasePath(dbName).getPath();
 
         //Open the empty db as the output stream
         OutputStream destDBFolderOutFile = new FileOutputStream(destDBFolderOutFileName);
@@ -155,7 +154,7 @@ public class NuclideDatabaseHelper extends SQLiteOpenHelper  {
         SQLiteDatabase checkDB = null;
         try {
             //Open database for reading
-            checkDB = SQLiteDatabase.openDatabase(dbPath + dbName, null, SQLiteDatabase.OPEN_READONLY);
+            checkDB = SQLiteDatabase.openDatabase(context.getDatabasePath(dbName).getPath(), null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
             //checkDB will stay as null
         }
@@ -171,7 +170,7 @@ public class NuclideDatabaseHelper extends SQLiteOpenHelper  {
     }
 
     public void openDatabase() {
-        this.database = SQLiteDatabase.openDatabase(dbPath + dbName, null, SQLiteDatabase.OPEN_READONLY);
+        this.database = SQLiteDatabase.openDatabase(context.getDatabasePath(dbName).getPath(), null, SQLiteDatabase.OPEN_READONLY);
     }
 
     // delete a nuclide
