@@ -27,6 +27,18 @@ public class MainActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    private static void pickDate(MainActivity activity, int textId, int dayOfMarch) {
+        DatePickerDialog dialog = (DatePickerDialog) tap(activity, textId);
+        dialog.updateDate(2026, 2, dayOfMarch);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void pickTime(MainActivity activity, int textId) {
+        TimePickerDialog dialog = (TimePickerDialog) tap(activity, textId);
+        dialog.updateTime(9, 5);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void pickedMomentsOneHalfLifeApartHalveTheAmount() {
         Nuclide oneDay = new Nuclide();
@@ -42,18 +54,10 @@ public class MainActivityTest {
         ((Spinner) activity.findViewById(R.id.nuclidespinner)).setSelection(8);
         ((TextView) activity.findViewById(R.id.initialamount)).setText("100");
 
-        DatePickerDialog startDate = (DatePickerDialog) tap(activity, R.id.startdate);
-        startDate.updateDate(2026, 2, 1);
-        startDate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TimePickerDialog startTime = (TimePickerDialog) tap(activity, R.id.starttime);
-        startTime.updateTime(9, 5);
-        startTime.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        DatePickerDialog endDate = (DatePickerDialog) tap(activity, R.id.enddate);
-        endDate.updateDate(2026, 2, 2);
-        endDate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TimePickerDialog endTime = (TimePickerDialog) tap(activity, R.id.endtime);
-        endTime.updateTime(9, 5);
-        endTime.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(activity, R.id.startdate, 1);
+        pickTime(activity, R.id.starttime);
+        pickDate(activity, R.id.enddate, 2);
+        pickTime(activity, R.id.endtime);
 
         assertEquals("01/03/2026", MainActivity.startDateText.getText().toString());
         assertEquals("09:05:00", MainActivity.endTimeText.getText().toString());
