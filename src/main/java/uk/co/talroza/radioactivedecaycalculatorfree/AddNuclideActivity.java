@@ -2,7 +2,8 @@ package uk.co.talroza.radioactivedecaycalculatorfree;
 
 import android.database.sqlite.SQLiteConstraintException;
 import android.os.Bundle;
-import android.support.v4.a.w;
+import android.support.v4.app.NavUtils;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,7 +16,7 @@ import android.widget.Toast;
  * Screen for adding a user-defined nuclide. The units spinner writes its choice into nuclide, and
  * addNuclide validates both fields and then inserts.
  */
-public class AddNuclideActivity extends android.support.v7.a.b implements AdapterView.OnItemSelectedListener  {
+public class AddNuclideActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener  {
 
     private NuclideDatabaseHelper database = new NuclideDatabaseHelper(this);
     EditText nameEditText;
@@ -57,11 +58,11 @@ public class AddNuclideActivity extends android.support.v7.a.b implements Adapte
         // The units on nuclide are set only by onItemSelected, never by this method.
         if ((halfLifeEditText.getError()==null)&&(nameEditText.getError()==null)) {
             try {
-                // A fresh helper is opened for this insert and closed before w.a(this) is called.
+                // A fresh helper is opened for this insert and closed before going up.
                 database = new NuclideDatabaseHelper(this);
                 database.insertNuclide(nuclide);
                 database.close();
-                w.a(this);
+                NavUtils.navigateUpFromSameTask(this);
             } catch (SQLiteConstraintException e) {
                 nameEditText.setError("Duplicate");
                 Toast.makeText(getApplicationContext(), "Nuclide already exists",

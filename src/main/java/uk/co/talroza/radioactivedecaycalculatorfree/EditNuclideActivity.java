@@ -3,7 +3,8 @@ package uk.co.talroza.radioactivedecaycalculatorfree;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.a.w;
+import android.support.v4.app.NavUtils;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,7 +21,7 @@ import java.util.List;
  * Edit screen. It loads the stored nuclides, copies the chosen one into nuclide, and allows update
  * and delete only for user-defined entries.
  */
-public class EditNuclideActivity extends android.support.v7.a.b implements AdapterView.OnItemSelectedListener {
+public class EditNuclideActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     private NuclideDatabaseHelper database = new NuclideDatabaseHelper(this);
     private List<Nuclide> nuclides = new ArrayList<Nuclide>();
@@ -74,7 +75,7 @@ public class EditNuclideActivity extends android.support.v7.a.b implements Adapt
                 database = new NuclideDatabaseHelper(EditNuclideActivity.this);
                 database.deleteNuclide(nuclide);
                 database.close();
-                w.a(EditNuclideActivity.this);
+                NavUtils.navigateUpFromSameTask(EditNuclideActivity.this);
                 Toast.makeText(getApplicationContext(), "Nuclide Deleted",
                         Toast.LENGTH_SHORT).show();
 
@@ -276,7 +277,7 @@ public class EditNuclideActivity extends android.support.v7.a.b implements Adapt
             database = new NuclideDatabaseHelper(this);
             database.updateNuclide(nuclide);
             database.close();
-            w.a(this);
+            NavUtils.navigateUpFromSameTask(this);
         }
 
     }

@@ -3,22 +3,22 @@ package uk.co.talroza.radioactivedecaycalculatorfree;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.a.g;
+import android.support.v4.app.DialogFragment;
 import android.widget.DatePicker;
 
 /**
  * End date picker. It mirrors StartDateFragment but writes to the end fields on MainActivity.
  */
-public class EndDateFragment extends g implements DatePickerDialog.OnDateSetListener {
+public class EndDateFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
     /**
      * MainActivity months are 1-based and the picker's are 0-based, hence the -1 here and +1 in
      * onDateSet.
      */
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Create a new instance of DatePickerDialog and return it
-        return new DatePickerDialog(this.i(), this, MainActivity.endYear, MainActivity.endMonth - 1, MainActivity.endDay);
+        return new DatePickerDialog(getActivity(), this, MainActivity.endYear, MainActivity.endMonth - 1, MainActivity.endDay);
 
     }
 

@@ -3,20 +3,20 @@ package uk.co.talroza.radioactivedecaycalculatorfree;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.support.v4.a.g;
+import android.support.v4.app.DialogFragment;
 import android.text.format.DateFormat;
 import android.widget.TimePicker;
 
 /**
  * End time picker. It mirrors StartTimeFragment but writes to the end fields.
  */
-public class EndTimeFragment extends g implements TimePickerDialog.OnTimeSetListener {
+public class EndTimeFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Create a new instance of TimePickerDialog and return it
-        return new TimePickerDialog(this.i(), this, MainActivity.endHour, MainActivity.endMinute,
-                DateFormat.is24HourFormat(this.i()));
+        return new TimePickerDialog(getActivity(), this, MainActivity.endHour, MainActivity.endMinute,
+                DateFormat.is24HourFormat(getActivity()));
 
     }
 

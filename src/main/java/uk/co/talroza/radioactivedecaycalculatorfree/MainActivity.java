@@ -2,6 +2,7 @@ package uk.co.talroza.radioactivedecaycalculatorfree;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -24,7 +25,7 @@ import java.util.Locale;
  * initial amount of the chosen nuclide is left between the start and end moments. The fields are
  * static because the picker fragments and the other screens write them and call recalculate.
  */
-public class MainActivity extends android.support.v7.a.b implements AdapterView.OnItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     private NuclideDatabaseHelper database = new NuclideDatabaseHelper(this);
     private List<Nuclide> nuclides = new ArrayList<Nuclide>();
@@ -166,19 +167,19 @@ public class MainActivity extends android.support.v7.a.b implements AdapterView.
 
     // The four date and time texts show their pickers (android:onClick in the layout)
     public void showStartDate(View view) {
-        new StartDateFragment().show(getFragmentManager(), "startDate");
+        new StartDateFragment().show(getSupportFragmentManager(), "startDate");
     }
 
     public void showStartTime(View view) {
-        new StartTimeFragment().show(getFragmentManager(), "startTime");
+        new StartTimeFragment().show(getSupportFragmentManager(), "startTime");
     }
 
     public void showEndDate(View view) {
-        new EndDateFragment().show(getFragmentManager(), "endDate");
+        new EndDateFragment().show(getSupportFragmentManager(), "endDate");
     }
 
     public void showEndTime(View view) {
-        new EndTimeFragment().show(getFragmentManager(), "endTime");
+        new EndTimeFragment().show(getSupportFragmentManager(), "endTime");
     }
 
     @Override

@@ -3,23 +3,23 @@ package uk.co.talroza.radioactivedecaycalculatorfree;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.a.g;
+import android.support.v4.app.DialogFragment;
 import android.widget.DatePicker;
 
 /**
  * Start date picker. The chosen date goes into the MainActivity statics, and then the result is
  * recalculated.
  */
-public class StartDateFragment extends g implements DatePickerDialog.OnDateSetListener {
+public class StartDateFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
     /**
      * MainActivity months are 1-based and the picker's are 0-based. For example, stored 3 (March)
      * is passed as 2.
      */
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Create a new instance of DatePickerDialog and return it
-        return new DatePickerDialog(this.i(), this, MainActivity.startYear, MainActivity.startMonth -1, MainActivity.startDay);
+        return new DatePickerDialog(getActivity(), this, MainActivity.startYear, MainActivity.startMonth -1, MainActivity.startDay);
 
     }
 

@@ -3,7 +3,7 @@ package uk.co.talroza.radioactivedecaycalculatorfree;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.support.v4.a.g;
+import android.support.v4.app.DialogFragment;
 import android.text.format.DateFormat;
 import android.widget.TimePicker;
 
@@ -11,13 +11,13 @@ import android.widget.TimePicker;
  * Start time picker. It uses the device's 12 or 24 hour setting and writes the hour and minute
  * into MainActivity.
  */
-public class StartTimeFragment extends g implements TimePickerDialog.OnTimeSetListener {
+public class StartTimeFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Create a new instance of TimePickerDialog and return it
-        return new TimePickerDialog(this.i(), this, MainActivity.startHour, MainActivity.startMinute,
-                DateFormat.is24HourFormat(this.i()));
+        return new TimePickerDialog(getActivity(), this, MainActivity.startHour, MainActivity.startMinute,
+                DateFormat.is24HourFormat(getActivity()));
 
     }
 
