@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 /**
  * The index constants give each attribute's position within AdsAttrs.
  */
-public final class i {
-    public static final class a {
+public final class R {
+    public static final class styleable {
         public static final int AdsAttrs_adSize = 0;
         public static final int AdsAttrs_adSizes = 1;
         public static final int AdsAttrs_adUnitId = 2;
