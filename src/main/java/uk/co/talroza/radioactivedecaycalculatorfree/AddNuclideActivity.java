@@ -27,8 +27,8 @@ public class AddNuclideActivity extends AppCompatActivity implements AdapterView
 
     public void addNuclide(View view) {
 
-        nameEditText = (EditText)findViewById(R.id.nuclidename);
-        halfLifeEditText = (EditText)findViewById(R.id.halflife);
+        nameEditText = findViewById(R.id.nuclidename);
+        halfLifeEditText = findViewById(R.id.halflife);
 
 
         // Both fields are checked on every call, so both errors can show at once. The insert below
@@ -77,7 +77,7 @@ public class AddNuclideActivity extends AppCompatActivity implements AdapterView
         // position, so it must hold the same items as the adapter.
         halfLifeUnits = getResources().getStringArray(R.array.half_life_units_array);
 
-        Spinner spinner = (Spinner) findViewById(spinnerID);
+        Spinner spinner = findViewById(spinnerID);
 
         // Create an ArrayAdapter using the string array and a default spinner layout
         ArrayAdapter<String>adapter = new ArrayAdapter<String>(this,

@@ -45,7 +45,7 @@ public class EditNuclideActivity extends AppCompatActivity implements AdapterVie
 
         halfLifeUnits = getResources().getStringArray(R.array.half_life_units_array);
 
-        Spinner spinner = (Spinner) findViewById(spinnerID);
+        Spinner spinner = findViewById(spinnerID);
 
         // Create an ArrayAdapter using the string array and a default spinner layout
         ArrayAdapter<String>adapter = new ArrayAdapter<String>(this,
@@ -101,7 +101,7 @@ public class EditNuclideActivity extends AppCompatActivity implements AdapterVie
     public void loadNuclides() {
 
         //Get a reference to the spinner holding the list of nuclides
-        Spinner nuclideSelectorSpinner = (Spinner) findViewById(R.id.editnuclidespinner);
+        Spinner nuclideSelectorSpinner = findViewById(R.id.editnuclidespinner);
         // getAllNuclides returns rows ordered by name. Spinner position pos therefore maps
         // straight to nuclides.get(pos).
         nuclides = database.getAllNuclides();
@@ -140,9 +140,9 @@ public class EditNuclideActivity extends AppCompatActivity implements AdapterVie
         // Get the Intent that started this activity
         getIntent();
 
-        halfLifeEditText = (EditText) findViewById(R.id.editHalfLife);
-        updateButton = (Button)findViewById(R.id.updatebutton);
-        deleteButton = (Button)findViewById(R.id.deletebutton);
+        halfLifeEditText = findViewById(R.id.editHalfLife);
+        updateButton = findViewById(R.id.updatebutton);
+        deleteButton = findViewById(R.id.deletebutton);
 
         // This must run before loadNuclides, which uses unitsSpinner and halfLifeUnits.
         unitsSpinner = setupSpinner(R.id.editHalfLifeUnits);

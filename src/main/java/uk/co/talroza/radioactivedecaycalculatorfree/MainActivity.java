@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
     public void loadNuclides() {
 
-        Spinner nuclideSelectorSpinner = (Spinner) findViewById(R.id.nuclidespinner);
+        Spinner nuclideSelectorSpinner = findViewById(R.id.nuclidespinner);
         // getAllNuclides returns rows ordered by name, so spinner position pos maps to
         // nuclides.get(pos).
         nuclides = database.getAllNuclides();
@@ -120,12 +120,12 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         database.createDatabaseIfMissing();
         database.openDatabase();
 
-        initialAmountEditText = (EditText) findViewById(R.id.initialamount);
-        resultText = (TextView) findViewById(R.id.result);
-        startDateText = (TextView) findViewById(R.id.startdate);
-        startTimeText = (TextView) findViewById(R.id.starttime);
-        endDateText = (TextView) findViewById(R.id.enddate);
-        endTimeText = (TextView) findViewById(R.id.endtime);
+        initialAmountEditText = findViewById(R.id.initialamount);
+        resultText = findViewById(R.id.result);
+        startDateText = findViewById(R.id.startdate);
+        startTimeText = findViewById(R.id.starttime);
+        endDateText = findViewById(R.id.enddate);
+        endTimeText = findViewById(R.id.endtime);
 
         //The start and end moments begin at the current date and time
         Calendar now = Calendar.getInstance();
